@@ -22,7 +22,7 @@ public class NativeInterface {
 
     public static String updateVersion = "";
     public static final String LOG_TAG = "ralvora";
-    public static final String rootWeb = "https://play.google.com/store/apps/details?id=";
+    public static String rootWeb = "https://play.google.com/store/apps/details?id=";
     public static final String packageNotPublishedIdentifier = "We're sorry, the requested URL was not found on this server.";
     public static final String versionRegex = "\\s*[\\.0-9]*\\s*";
 
