@@ -39,7 +39,6 @@ public class Store {
 		versions.put(packageName, version);
 	}
 
-	/** The details page's address, less the package id. */
 	public String rootWeb()
 	{
 		return "http://127.0.0.1:" + server.getAddress().getPort() + "/store/apps/details?id=";

@@ -37,7 +37,7 @@ public class NativeInterface {
                         Settings.Secure.ANDROID_ID);
             } catch (Throwable ignored) {}
         }
-        if (id.equals("")) {
+        if (id == null || id.equals("")) {
             try {
                 id = android.os.Build.DEVICE;
             } catch (Throwable ignored) {}
@@ -88,13 +88,17 @@ public class NativeInterface {
                                             // first.
                                             versionDownloadable = versionDownloadable.trim();
                                             try {
-                                                // Dots are removed and the digits compared as one
-                                                // integer, so "1.2.3" becomes 123. An empty or
-                                                // overlong result throws NumberFormatException,
+                                                // Compared part by part, a missing part as 0. An
+                                                // empty or overlong part throws NumberFormatException,
                                                 // which leaves updateVersion unchanged.
-                                                int currentVersion = Integer.parseInt(com.april.NativeInterface.versionName.replace(".", ""));
-                                                int checkVersion = Integer.parseInt(versionDownloadable.replace(".", ""));
-                                                if (currentVersion < checkVersion) {
+                                                String[] currentVersion = com.april.NativeInterface.versionName.split("\\.");
+                                                String[] checkVersion = versionDownloadable.split("\\.");
+                                                int order = 0;
+                                                for (int i = 0; order == 0 && i < Math.max(currentVersion.length, checkVersion.length); i++) {
+                                                    order = Integer.compare(i < currentVersion.length ? Integer.parseInt(currentVersion[i]) : 0,
+                                                            i < checkVersion.length ? Integer.parseInt(checkVersion[i]) : 0);
+                                                }
+                                                if (order < 0) {
                                                     // This is set only when the store version is
                                                     // strictly higher. Otherwise it stays as it was.
                                                     updateVersion = versionDownloadable;

@@ -30,10 +30,12 @@ public class EngineJobsTest {
 		assertEquals("9774d56d682e549c", NativeInterface.getUniqueHardwareId());
 	}
 
-	@Test public void hardwareIdFallsBackToTheDeviceWhenAndroidIdIsEmpty()
+	@Test public void hardwareIdFallsBackToTheDeviceWhenAndroidIdIsEmptyOrUnset()
 	{
-		Settings.Secure.putString(main.getContentResolver(), Settings.Secure.ANDROID_ID, "");
-		assertEquals(Build.DEVICE, NativeInterface.getUniqueHardwareId());
+		for (String androidId : new String[] {"", null}) {
+			Settings.Secure.putString(main.getContentResolver(), Settings.Secure.ANDROID_ID, androidId);
+			assertEquals(Build.DEVICE, NativeInterface.getUniqueHardwareId());
+		}
 	}
 
 	@Test public void wakeLockIsAcquiredOnceAndReleasedByDisable()

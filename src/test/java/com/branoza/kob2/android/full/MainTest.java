@@ -17,7 +17,6 @@ public class MainTest {
 		assertTrue(com.cachies.ggs.NativeInterface.started);
 		assertSame(main, com.april.NativeInterface.activity);
 		assertEquals("1.0", com.april.NativeInterface.versionName);
-		assertNotNull(main.archivePath);
 		assertEquals(main.getPackageCodePath(), main.archivePath);
 	}
 }

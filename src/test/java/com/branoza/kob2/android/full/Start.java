@@ -14,10 +14,7 @@ import java.util.Set;
 
 import store.Store;
 
-/**
- * The program's start: Robolectric, the host, creates and sets up Main, then this does the native
- * engine's part. Run it with mvn -B test -Dtest=Start (input: -DandroidId=..., -DstoreVersion=...).
- */
+/** The program's start (see README): Robolectric, the host, creates Main, then this does the engine's part. */
 @RunWith(RobolectricTestRunner.class)
 public class Start {
 	@Test public void start() throws Exception
