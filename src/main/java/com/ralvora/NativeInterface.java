@@ -39,7 +39,7 @@ public class NativeInterface {
         }
         if (id == null || id.equals("")) {
             try {
-                id = android.os.Build.DEVICE;
+                id = Build.DEVICE;
             } catch (Throwable ignored) {}
         }
         if (id.equals("")) {
