@@ -132,7 +132,7 @@ public class NativeInterface {
         // Guards against a second acquire, so one disable always releases the lock.
         if (wakeLock == null) {
             PowerManager mgr = (PowerManager) com.april.NativeInterface.activity.getSystemService(Context.POWER_SERVICE);
-            wakeLock = mgr.newWakeLock(10, com.april.NativeInterface.activity.getPackageName());
+            wakeLock = mgr.newWakeLock(PowerManager.SCREEN_BRIGHT_WAKE_LOCK, com.april.NativeInterface.activity.getPackageName());
             wakeLock.acquire();
         }
     }
